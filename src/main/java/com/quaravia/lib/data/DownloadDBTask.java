@@ -115,7 +115,9 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 				return "Can not download database";
 			}
 			
-			totalSize = connection.getContentLength();
+			// A resumed answer's length is only the rest, so the part on disk is added: the loop's
+			// end test and the progress compare the whole size with downloaded.
+			totalSize = downloaded + connection.getContentLength();
 
 			( (Activity) context).runOnUiThread(new Runnable() {
 		        public void run() {

@@ -231,8 +231,7 @@ public class Helper {
 
 	public void goNextIntent(Context ctFrom, Context ctTo) {
 		Intent intentWelcome = new Intent(ctFrom, ctTo.getClass());
-		Activity ac = new Activity();
-		ac.startActivity(intentWelcome);
+		ctFrom.startActivity(intentWelcome);
 	}
 
 	/**

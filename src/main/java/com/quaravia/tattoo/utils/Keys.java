@@ -25,6 +25,7 @@ public class Keys {
 	//-- Constant keys --
 	public static final String Key_CatId = "Key_CatId";
 	public static final String Key_AlbumId = "Key_AlbumId";
+	public static final String Key_SortingId = "Key_SortingId";
 		
     /**
      * For example, albumId 177 gives Folder_Name_ImgAlbum + "177/".

@@ -1,0 +1,8 @@
+package com.quaravia.tattoo.models;
+
+public class Photo {
+	public int id;
+	public String name;
+	public int albumId;
+	public String picture;
+}
