@@ -131,7 +131,7 @@ public class PhotoApiStub {
 			} else if (path.startsWith("/Resource/")) {
 				send(ex, 200, "image/png", Files.readAllBytes(new File(PICTURE).toPath()));
 			} else {
-				sendFile(ex, new File(fileFolder, path));
+				sendFile(ex, fileFolder == null ? null : new File(fileFolder, path));
 			}
 		} catch (RuntimeException e) {
 			send(ex, 400, null, null);
@@ -243,9 +243,12 @@ public class PhotoApiStub {
 		return answer;
 	}
 
-	/** A file as application/octet-stream; "Range: bytes=N-" answers the rest with 206. */
+	/**
+	 * A file as application/octet-stream, 404 without one; "Range: bytes=N-" answers the rest with
+	 * 206.
+	 */
 	static void sendFile(HttpExchange ex, File file) throws IOException {
-		if (!file.isFile()) {
+		if (file == null || !file.isFile()) {
 			send(ex, 404, null, null);
 			return;
 		}
