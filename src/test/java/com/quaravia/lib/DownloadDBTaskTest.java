@@ -27,9 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stub.PhotoApiStub;
 
@@ -83,6 +88,31 @@ public class DownloadDBTaskTest {
 				download("http://media.example/db/data.db"));
 		String md5 = DownloadUtil.md5(new ByteArrayInputStream(source));
 		assertTrue(DownloadUtil.checkSum(md5, path));
+	}
+
+	@Test
+	public void serverWithoutLengthOrRangeGivesTheWholeFile() throws Exception {
+		HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		plain.createContext("/", ex -> {
+			ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+			ex.sendResponseHeaders(200, 0);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(source);
+			}
+		});
+		plain.start();
+		String url = "http://127.0.0.1:" + plain.getAddress().getPort() + "/data.db";
+		try {
+			download(url);
+			assertArrayEquals(source, Files.readAllBytes(new File(path).toPath()));
+			new File(path).delete();
+			Files.write(new File(path + "_tmp").toPath(), Arrays.copyOf(source, 20000));
+			ShadowToast.reset();
+			assertEquals(activity.getString(R.string.downlaod_data_success), download(url));
+			assertArrayEquals(source, Files.readAllBytes(new File(path).toPath()));
+		} finally {
+			plain.stop(0);
+		}
 	}
 
 	@Test

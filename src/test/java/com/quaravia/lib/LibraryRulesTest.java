@@ -14,6 +14,7 @@ import com.quaravia.lib.data.LazyPagingScrollListener;
 import com.quaravia.lib.helper.DateHelper;
 import com.quaravia.lib.helper.Function;
 import com.quaravia.lib.helper.Helper;
+import com.quaravia.lib.helper.Keys;
 import com.quaravia.lib.helper.SharedPreferencesHelper;
 import com.quaravia.lib.util.DownloadUtil;
 
@@ -50,6 +51,8 @@ public class LibraryRulesTest {
 		SharedPreferencesHelper.remove_Setting_By_Key("name", activity);
 		assertEquals("", SharedPreferencesHelper.getSetting_String("name", activity));
 		assertTrue(SharedPreferencesHelper.getSetting_Bool("flag", activity));
+		SharedPreferencesHelper.saveSetting_Bool(Keys.KEY_IS_No_Need_Network, true, activity);
+		assertFalse(SharedPreferencesHelper.getSetting_Bool(Keys.KEY_IS_No_Show_Abs_Post, activity));
 		SharedPreferencesHelper.remove_All_Setting(activity);
 		assertFalse(SharedPreferencesHelper.getSetting_Bool("flag", activity));
 	}

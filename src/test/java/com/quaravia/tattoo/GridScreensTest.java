@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -131,10 +133,18 @@ public class GridScreensTest {
 	public void scrollNearTheEndAppendsTheNextPage() {
 		for (int i = 1; i <= 170; i++)
 			stub.data.albums.add(new PhotoApiStub.Item(5000 + i, "Album " + i, 0, 27));
-		GridView grid = Screens.loadedGrid(start(MainActivity.class, null));
+		MainActivity main = start(MainActivity.class, null);
+		GridView grid = Screens.loadedGrid(main);
 		assertEquals(160, grid.getAdapter().getCount());
 		grid.setSelection(150);
 		Screens.waitUntil(() -> grid.getAdapter().getCount() == 174);
 		assertEquals("Tribal(4)", Screens.cells(grid).get(173));
+
+		// Back from the back stack, the new view starts again at page 0.
+		FragmentManager manager = main.getSupportFragmentManager();
+		Fragment albums = manager.findFragmentById(android.R.id.content);
+		manager.beginTransaction().detach(albums).commitNow();
+		manager.beginTransaction().attach(albums).commitNow();
+		assertEquals(160, Screens.loadedGrid(main).getAdapter().getCount());
 	}
 }

@@ -24,7 +24,8 @@ public class AdBaner {
 			return;
 		}
 		Context ctx = v.getContext();
-		ad = new AdView(ctx);
+		final AdView banner = new AdView(ctx);
+		ad = banner;
 		ad.setAdSize(AdSize.SMART_BANNER);
 		ad.setAdUnitId(id);
 		// Stays hidden until the listener reports a loaded ad; a failed load keeps it hidden.
@@ -39,12 +40,12 @@ public class AdBaner {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
-				ad.setVisibility(View.GONE);
+				banner.setVisibility(View.GONE);
 			}
 			@Override
 			public void onAdLoaded() { 
 				super.onAdLoaded();
-				ad.setVisibility(View.VISIBLE);
+				banner.setVisibility(View.VISIBLE);
 			}
 		});
 	}

@@ -76,7 +76,7 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 		try {
 			URL url = new URL(fileUrlPath);
 			connection = url.openConnection();
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 
 			File fileTmp = new File(fileSavePathTemp);
 			File fileReal = new File(fileSavePath);
@@ -100,6 +100,12 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 					connection.setRequestProperty("If-Range", strLastModified);
 				}
 				connection.connect();	
+				// A server that ignores the range answers the whole file without Content-Range, so
+				// the part on disk is dropped and the download starts again from zero.
+				if (connection.getHeaderField("Content-Range") == null) {
+					downloaded = 0;
+					fileTmp.delete();
+				}
 				
 			} else 	{		
 				connection.connect();
@@ -116,7 +122,8 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 			}
 			
 			// A resumed answer's length is only the rest, so the part on disk is added: the loop's
-			// end test and the progress compare the whole size with downloaded.
+			// end test and the progress compare the whole size with downloaded. Without a length
+			// (-1) the loop reads to the end of the stream.
 			totalSize = downloaded + connection.getContentLength();
 
 			( (Activity) context).runOnUiThread(new Runnable() {
@@ -154,7 +161,7 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 				outFile.write(data, 0, count);		
 				downloaded += count;
 			
-				if( downloaded >= totalSize  ){
+				if( connection.getContentLength() >= 0 && downloaded >= totalSize  ){
 					break;
 				}
 				( (Activity) context).runOnUiThread(new Runnable() {
@@ -178,7 +185,7 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 
 		} catch (Exception e) {
 			Log.v("quaravia", "doInBackground in Dowload Task: " + e.toString());
-			result = e.getMessage();
+			result = e.toString();
 		} finally {
 			try {
 				

@@ -44,7 +44,7 @@ public class Keys {
 	/**
 	 * App dont need you network see data
 	 */
-	public static final String KEY_IS_No_Need_Network = "IS_No_Show_Abs_Post";
+	public static final String KEY_IS_No_Need_Network = "IS_No_Need_Network";
 	/**
 	 * App dont show absolute post for each divide
 	 */

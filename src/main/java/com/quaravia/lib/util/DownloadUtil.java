@@ -19,6 +19,7 @@ public class DownloadUtil {
 		try {
 			fis = new FileInputStream(filePath);
 			String md5Checksum = md5(fis);
+			fis.close();
 
 			// The comparison is exact and case-sensitive. md5 yields lowercase hex, so an
 			// uppercase md5Origin never matches.

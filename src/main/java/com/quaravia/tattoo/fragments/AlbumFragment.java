@@ -67,9 +67,10 @@ public class AlbumFragment extends Fragment {
 		txtNote = (TextView) rootView.findViewById(R.id.txtNote);
 
 		Bundle bundle = getArguments();
-		// Resetting isFirst makes the next load replace listData and rebuild the adapter instead
-		// of appending.
+		// Resetting isFirst and pageIndex makes the next load fetch page 0, replace listData and
+		// rebuild the adapter instead of appending.
 		isFirst = true;
+		pageIndex = 0;
 		if (bundle != null) {
 			int isFav = getArguments().getInt("isFavorite");
 			isFavorite = (isFav == 1 ? true : false);

@@ -75,6 +75,7 @@ public class PhotoFragment extends Fragment {
 
 		Bundle bundle = getArguments();
 		isFirst = true;
+		pageIndex = 0;
 		
 		getParas();
 		
@@ -169,12 +170,10 @@ public class PhotoFragment extends Fragment {
 			} else {
 
 				// A failed page has nothing to append.
-				if(photos==null)
-					return;
-				
-				for (Photo p : photos) {
-					adapter.add(p);
-				}
+				if(photos!=null)
+					for (Photo p : photos) {
+						adapter.add(p);
+					}
 			}
 			setUIOk(true);
 		}
