@@ -124,7 +124,8 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 			// A resumed answer's length is only the rest, so the part on disk is added: the loop's
 			// end test and the progress compare the whole size with downloaded. Without a length
 			// (-1) the loop reads to the end of the stream.
-			totalSize = downloaded + connection.getContentLength();
+			int contentLength = connection.getContentLength();
+			totalSize = downloaded + contentLength;
 
 			( (Activity) context).runOnUiThread(new Runnable() {
 		        public void run() {
@@ -161,7 +162,7 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 				outFile.write(data, 0, count);		
 				downloaded += count;
 			
-				if( connection.getContentLength() >= 0 && downloaded >= totalSize  ){
+				if( contentLength >= 0 && downloaded >= totalSize  ){
 					break;
 				}
 				( (Activity) context).runOnUiThread(new Runnable() {
