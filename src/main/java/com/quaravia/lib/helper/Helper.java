@@ -104,7 +104,7 @@ public class Helper {
 	static public void setImageUrl(ImageView imgView, String imgSrc) {
 		// From API 11, execute() runs tasks one at a time, so the pool executor lets several
 		// images load in parallel.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new DownloadImageTask(imgView).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, imgSrc);
 		} else {
@@ -262,7 +262,7 @@ public class Helper {
 
 		try {
 			PackageInfo pInfo = ctx.getApplicationContext().getPackageManager()
-					.getPackageInfo(pName, 128);
+					.getPackageInfo(pName, PackageManager.GET_META_DATA);
 
 			version = pInfo.versionName;
 			Log.i("quaravia", version);

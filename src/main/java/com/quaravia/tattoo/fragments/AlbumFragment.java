@@ -41,7 +41,7 @@ public class AlbumFragment extends Fragment {
 	String deviceNumber;
 	Boolean isFavorite = false;
 
-	int pageSize = 160;
+	int pageSize = Keys.Max_Page_Scroll;
 	int pageIndex = 0;
 	int sortType = 1;
 
@@ -148,7 +148,7 @@ public class AlbumFragment extends Fragment {
 	void loadMore() {
 		// On API 11 and later, execute() runs tasks one at a time, so the thread pool is requested
 		// explicitly.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			new loadMoreListView().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			new loadMoreListView().execute();

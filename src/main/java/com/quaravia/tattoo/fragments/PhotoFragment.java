@@ -45,7 +45,7 @@ public class PhotoFragment extends Fragment {
 	String deviceNumber;
 	Boolean isFavorite = false;
 
-	int pageSize = 160;
+	int pageSize = Keys.Max_Page_Scroll;
 	int pageIndex = 0;
 	int sortType = 1;
 	int categoryId = 0;
@@ -93,7 +93,7 @@ public class PhotoFragment extends Fragment {
 		// categoryId starts at 0, so unless it is set before the view is created it falls back to
 		// 27.
 		if (categoryId<1)
-			categoryId = 27;
+			categoryId = Keys.Defaut_Cat_Id;
 		
 		// map the stored sorting index to a sort type
 		int sortIdx = CatLocalManager.getSortingIndex(getActivity());
@@ -182,7 +182,7 @@ public class PhotoFragment extends Fragment {
 	@SuppressLint("NewApi")
 	void loadMore() {
 		// On API 11 and later, execute() is serial, so the thread pool is requested explicitly.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			new loadMoreListView().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			new loadMoreListView().execute();
