@@ -150,7 +150,6 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 			byte data[] = new byte[1024];
 			
 			int count = 0;
-			int countTmp = 0;
 			
 			while ((count = input.read(data, 0, 1024)) != -1) {
 				// Checked once per 1024-byte chunk. The temp file is kept, so the next run resumes
@@ -177,12 +176,10 @@ public class DownloadDBTask extends AsyncTask<String, Integer, String> {
 						cur_val.setText(progressStr);
 			        }
 			   });		   
-				countTmp ++;
 		     	
 			}
 			
-			File file = new File(fileSavePathTemp);
-			file.renameTo(new File(fileSavePath));
+			fileTmp.renameTo(fileReal);
 
 		} catch (Exception e) {
 			Log.v("quaravia", "doInBackground in Dowload Task: " + e.toString());
