@@ -15,8 +15,8 @@ public class PhotoActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CatLocalManager.setAlbumId(this,
-				getIntent().getIntExtra("albumId", CatLocalManager.getAlbumId(this)));
+		if (getIntent().hasExtra("albumId"))
+			CatLocalManager.setAlbumId(this, getIntent().getIntExtra("albumId", 0));
 		if (savedInstanceState == null) {
 			PhotoFragment fragment = new PhotoFragment();
 			fragment.setArguments(getIntent().getExtras());
